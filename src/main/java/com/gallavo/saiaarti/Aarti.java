@@ -1,0 +1,19 @@
+package com.gallavo.saiaarti;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * The aarti.
+ */
+public class Aarti extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.page);
+		((TextView) findViewById(R.id.tv_title)).setText(R.string.aarti_title);
+		((TextView) findViewById(R.id.tv_text)).setText(R.string.aarti_text);
+	}
+}
