@@ -267,6 +267,11 @@ public class Saimain extends Activity implements AdapterView.OnItemClickListener
 			btninfo.setOnClickListener(infoBtnListener);
 
 			image = (ImageView) findViewById(R.id.img_god);
+
+			findViewById(R.id.btnhome).setOnClickListener(homeBtnListener);
+			lv_AartiList = (ListView) findViewById(R.id.lv_AartiList);
+			lv_AartiList.setAdapter(new GodAdapter(this, god_Name, image_God));
+			lv_AartiList.setOnItemClickListener(this);
 		} catch (Exception e) {
 		}
 	}
