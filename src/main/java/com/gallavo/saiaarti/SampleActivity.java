@@ -80,6 +80,11 @@ public class SampleActivity extends Activity implements AdapterView.OnItemClickL
 		btnHomeMenu = (Button) findViewById(R.id.btnhomemenu);
 		backtoMenu = (Button) findViewById(R.id.backmenu);
 		tvsaidham = (TextView) findViewById(R.id.tv_aboutsaidham);
+		imageGod = (ImageView) findViewById(R.id.imageGod);
+		ll1 = (LinearLayout) findViewById(R.id.llout1);
+		lv_AartiList = (ListView) findViewById(R.id.lv_AartiList);
+		lv_AartiList.setAdapter(new GodAdapter(this, god_Name, image_God));
+		lv_AartiList.setOnItemClickListener(this);
 
 		tv_namegd.setOnClickListener(new View.OnClickListener() {
 
