@@ -1,5 +1,7 @@
 package com.gallavo.saiaarti;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -108,6 +110,7 @@ public class Saimain extends Activity implements AdapterView.OnItemClickListener
 	Display display;
 	Handler handler = new Handler();
 	Point point = new Point();
+	Timer flowerTimer, flowerTimer1;
 
 	/**
 	 * Timer tasks run on a background thread, so they only post a message. The handler was created
@@ -196,8 +199,7 @@ public class Saimain extends Activity implements AdapterView.OnItemClickListener
 	};
 
 	/**
-	 * Every setup step sits in one try block, so an exception ends setup at that step with nothing
-	 * logged.
+	 * Every setup step sits in one try block, so an exception ends setup at that step and is logged.
 	 */
 	@SuppressLint("NewApi")
 	@Override
@@ -236,12 +238,15 @@ public class Saimain extends Activity implements AdapterView.OnItemClickListener
 				mRootLayout = (RelativeLayout) findViewById(R.id.relparent);
 
 				// Falling flower animations
-				new Timer().schedule(new ExeTimerTask(), 0, 3000);
-				new Timer().schedule(new ExeTimerTask1(), 0, 2000);
+				flowerTimer = new Timer();
+				flowerTimer.schedule(new ExeTimerTask(), 0, 3000);
+				flowerTimer1 = new Timer();
+				flowerTimer1.schedule(new ExeTimerTask1(), 0, 2000);
 			}
 
 			else {
 				// deprecated
+				display = getWindowManager().getDefaultDisplay();
 				point.x = display.getWidth();
 				point.y = display.getHeight();
 
@@ -253,7 +258,7 @@ public class Saimain extends Activity implements AdapterView.OnItemClickListener
 
 			ctx = (Context) this;
 			// Registered once here. The receiver unregisters itself when it finishes this
-			// activity.
+			// activity, and onDestroy unregisters it otherwise.
 			registerReceiver(queryReciver, new IntentFilter(FINSIH_ACTION));
 			headertxt = (TextView) findViewById(R.id.headertxt);
 			Typeface face = Typeface.createFromAsset(getAssets(),
@@ -273,6 +278,7 @@ public class Saimain extends Activity implements AdapterView.OnItemClickListener
 			lv_AartiList.setAdapter(new GodAdapter(this, god_Name, image_God));
 			lv_AartiList.setOnItemClickListener(this);
 		} catch (Exception e) {
+			Log.e("Exception in onCreate", ">>>>>>>>>>" + e);
 		}
 	}
 
@@ -305,8 +311,8 @@ public class Saimain extends Activity implements AdapterView.OnItemClickListener
 	}
 
 	/**
-	 * Drops a flower over 10 seconds with an accelerating fall. It needs mDisplaySize.right > 0,
-	 * because nextInt throws on zero.
+	 * Drops a flower over 10 seconds with an accelerating fall, then removes it. It needs
+	 * mDisplaySize.right > 0, because nextInt throws on zero.
 	 */
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -336,6 +342,13 @@ public class Saimain extends Activity implements AdapterView.OnItemClickListener
 				// 2220 px, so the flower leaves the view.
 				aniView.setTranslationY((mDisplaySize.bottom + 150 * mScale)
 						* value);
+			}
+		});
+		animator.addListener(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				mRootLayout.removeView(aniView);
+				mAllImageViews.remove(aniView);
 			}
 		});
 
@@ -594,8 +607,26 @@ public class Saimain extends Activity implements AdapterView.OnItemClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Stops the player held by Splashscreen whenever this screen leaves the foreground.
+		// Stops every promo banner run, also one that back posted, and the player held by
+		// Splashscreen whenever this screen leaves the foreground. onResume restarts the banner.
+		handler.removeCallbacksAndMessages(null);
 		Splashscreen.mp.stop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The timers exist only on API 13 and later.
+		if (flowerTimer != null) {
+			flowerTimer.cancel();
+			flowerTimer1.cancel();
+		}
+		try {
+			unregisterReceiver(queryReciver);
+		} catch (Exception e) {
+			// Already unregistered by the receiver when it finished this activity, or never
+			// registered because setup failed.
+		}
 	}
 
 }

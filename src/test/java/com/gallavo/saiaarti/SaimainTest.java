@@ -15,6 +15,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -25,6 +26,8 @@ import com.google.ads.AdView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -87,19 +90,35 @@ public class SaimainTest {
 		assertTrue(app().hasReceiverForIntent(new Intent(Saimain.FINSIH_ACTION)));
 	}
 
+	private void watchFlowers(final List<View> added, final List<View> removed) {
+		((RelativeLayout) main.findViewById(R.id.relparent)).setOnHierarchyChangeListener(
+				new ViewGroup.OnHierarchyChangeListener() {
+					public void onChildViewAdded(View parent, View child) {
+						added.add(child);
+					}
+
+					public void onChildViewRemoved(View parent, View child) {
+						removed.add(child);
+					}
+				});
+	}
+
 	@Test
-	public void bothTimersDropFlowers() throws Exception {
-		Thread.sleep(300);
-		idle(1000);
-		RelativeLayout root = main.findViewById(R.id.relparent);
+	public void bothTimersDropFlowersAndRemoveThemWhenTheyHaveFallen() throws Exception {
+		// The host runs each fall to its end at once; the flowers of setup may be gone already.
+		List<View> fallen = new ArrayList<View>();
+		watchFlowers(new ArrayList<View>(), fallen);
 		View centred = null, plain = null;
-		for (int i = 1; i < root.getChildCount(); i++) {
-			View flower = root.getChildAt(i);
-			if (((RelativeLayout.LayoutParams) flower.getLayoutParams())
-					.getRule(RelativeLayout.CENTER_HORIZONTAL) != 0) {
-				centred = flower;
-			} else {
-				plain = flower;
+		for (int wait = 0; wait < 50 && (centred == null || plain == null); wait++) {
+			Thread.sleep(100);
+			idle(0);
+			for (View flower : fallen) {
+				if (((RelativeLayout.LayoutParams) flower.getLayoutParams())
+						.getRule(RelativeLayout.CENTER_HORIZONTAL) != 0) {
+					centred = flower;
+				} else {
+					plain = flower;
+				}
 			}
 		}
 		assertTrue(centred.getTranslationY() > 0);
@@ -146,6 +165,7 @@ public class SaimainTest {
 		idle(5000);
 		assertEquals(firstShown == View.VISIBLE ? View.GONE : View.VISIBLE, first.getVisibility());
 		assertEquals(firstShown, second.getVisibility());
+		controller.pause().resume().pause().resume();
 		main.findViewById(R.id.cross1).performClick();
 		idle(10000);
 		assertEquals(View.GONE, banner.getVisibility());
@@ -195,14 +215,26 @@ public class SaimainTest {
 	}
 
 	@Test
-	public void homeOpensTheSplashAndFinishes() {
+	public void homeOpensTheSplashAndFinishes() throws Exception {
 		main.findViewById(R.id.btnhome).performClick();
 		assertEquals(Splashscreen.class.getName(), startedScreen());
 		assertTrue(main.isFinishing());
+
+		controller.pause().stop().destroy();
+		assertFalse(app().hasReceiverForIntent(new Intent(Saimain.FINSIH_ACTION)));
+		Thread.sleep(50);
+		idle(0);
+		List<View> flowers = new ArrayList<View>();
+		watchFlowers(flowers, new ArrayList<View>());
+		Thread.sleep(2100);
+		idle(0);
+		assertTrue(flowers.isEmpty());
 	}
 
 	@Test
 	public void backFinishesAndBroadcastsFinish() {
+		View banner = main.findViewById(R.id.llout2);
+		banner.setVisibility(View.GONE);
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
 		Intent sent = app().getBroadcastIntents().get(0);
@@ -210,6 +242,9 @@ public class SaimainTest {
 		assertEquals("ACTION.FINISH", sent.getStringExtra("FINISH"));
 		idle(0);
 		assertFalse(app().hasReceiverForIntent(sent));
+		controller.pause().stop().destroy();
+		idle(10000);
+		assertEquals(View.GONE, banner.getVisibility());
 	}
 
 	@Test
