@@ -182,8 +182,7 @@ public class Saimain extends Activity implements AdapterView.OnItemClickListener
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT);
 
-			// -1 is RelativeLayout.TRUE, which turns the rule on.
-			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			imageView.setLayoutParams(layoutParams);
 
 			mRootLayout.addView(imageView);
@@ -256,7 +255,7 @@ public class Saimain extends Activity implements AdapterView.OnItemClickListener
 			Common.textTypeFace = Typeface.createFromAsset(getAssets(),
 					"fonts/DroidSansFallback.ttf");
 
-			ctx = (Context) this;
+			ctx = this;
 			// Registered once here. The receiver unregisters itself when it finishes this
 			// activity, and onDestroy unregisters it otherwise.
 			registerReceiver(queryReciver, new IntentFilter(FINSIH_ACTION));

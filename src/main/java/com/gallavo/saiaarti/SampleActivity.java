@@ -62,7 +62,7 @@ public class SampleActivity extends Activity implements AdapterView.OnItemClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ctx = (Context) this;
+		ctx = this;
 		setContentView(R.layout.menulist);
 
 		// Create the adView
@@ -219,7 +219,7 @@ public class SampleActivity extends Activity implements AdapterView.OnItemClickL
 				ctx.startActivity(new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("https://play.google.com/store/apps/details?"
-								+ "" + "id=com.gallavo.AartiSangrah&feature=search_result#?t=W251bGwsMSwyLDEsImNvbS52aXQuQWFydGlTYW5ncmFoIl0."
+								+ "id=com.gallavo.AartiSangrah&feature=search_result#?t=W251bGwsMSwyLDEsImNvbS52aXQuQWFydGlTYW5ncmFoIl0."
 								+ APP_PNAME)));
 				dialogSetting.dismiss();
 				rating_status = false;
