@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Jobs 1 to 11: the start and the main screen, reached from the launcher.
+ * The start and the main screen, reached from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaimainTest {

@@ -31,8 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 12 to 19: the menu screen, reached from the main screen's menu button, and the screens it
- * opens.
+ * The menu screen, reached from the main screen's menu button, and the screens it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SampleActivityTest {
